@@ -2,6 +2,7 @@ package com.music.assi.audio;
 
 import android.app.Dialog;
 import android.app.DownloadManager;
+import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
@@ -106,9 +107,11 @@ public class SurahActivityTest {
             click(tap(0), options[k]);
             assertEquals("Changes Saved Successfully", ShadowToast.getTextOfLatestToast());
             Uri tone = Uri.parse(Settings.System.getString(activity.getContentResolver(), settings[k]));
-            try (Cursor row = activity.getContentResolver().query(tone, new String[]{MediaStore.MediaColumns.DATA}, null, null, null)) {
+            String[] columns = {MediaStore.MediaColumns.DATA, MediaStore.Audio.AudioColumns.ARTIST};
+            try (Cursor row = activity.getContentResolver().query(tone, columns, null, null, null)) {
                 assertTrue(row.moveToFirst());
                 assertEquals(track.getAbsolutePath(), row.getString(0));
+                assertEquals("Assi Audio", row.getString(1));
             }
         }
     }
@@ -118,6 +121,24 @@ public class SurahActivityTest {
         click(tap(0), R.id.set_ringtone_option);
         assertEquals("Before using, Please first download this file", ShadowToast.getTextOfLatestToast());
         assertNull(Settings.System.getString(activity.getContentResolver(), Settings.System.RINGTONE));
+    }
+
+    /** A media store that cannot create the entry. */
+    public static class RefusingMediaProvider extends MediaProvider {
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+    }
+
+    @Test
+    public void setAsKeepsTheOldDefaultWhenTheTrackCannotBeRegistered() throws IOException {
+        Robolectric.setupContentProvider(RefusingMediaProvider.class, MediaStore.AUTHORITY);
+        Settings.System.putString(activity.getContentResolver(), Settings.System.RINGTONE, "content://media/internal/audio/media/7");
+        downloaded();
+        click(tap(0), R.id.set_ringtone_option);
+        assertEquals("Unable to use tone try again", ShadowToast.getTextOfLatestToast());
+        assertEquals("content://media/internal/audio/media/7", Settings.System.getString(activity.getContentResolver(), Settings.System.RINGTONE));
     }
 
     private View row(int i) {

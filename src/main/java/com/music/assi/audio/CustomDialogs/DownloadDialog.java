@@ -17,6 +17,7 @@ import com.music.assi.audio.FileManager.FileManager;
 import com.music.assi.audio.R;
 
 import java.io.File;
+import java.util.Objects;
 
 /**
  * Dialog that offers to download a track or to set an already downloaded file as the ringtone,
@@ -134,7 +135,7 @@ public class DownloadDialog extends Dialog {
         values.put(MediaStore.MediaColumns.TITLE, fileName);
         values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mp3");
         values.put(MediaStore.MediaColumns.SIZE, tone.length());
-        values.put(MediaStore.Audio.AudioColumns.ARTIST, R.string.app_name);
+        values.put(MediaStore.Audio.AudioColumns.ARTIST, context.getString(R.string.app_name));
         // The entry is flagged for all three uses, whichever type was asked for.
         values.put(MediaStore.Audio.AudioColumns.IS_RINGTONE, true);
         values.put(MediaStore.Audio.AudioColumns.IS_NOTIFICATION, true);
@@ -148,14 +149,14 @@ public class DownloadDialog extends Dialog {
                 uri,
                 MediaStore.MediaColumns.DATA + "=?",
                 new String[]{tone.getAbsolutePath()});
-        // insert can return null. That case ends up in the catch below through the same failure
-        // message.
+        // insert can return null. requireNonNull below sends that case to the catch, so the user
+        // sees the failure message and the old default stays.
         Uri newUri = context.getContentResolver().insert(uri, values);
 
         try {
             // Writing a system default can throw, for example when the app lacks permission. The
             // user then sees a message instead of a crash.
-            RingtoneManager.setActualDefaultRingtoneUri(context, givenAlertType, newUri);
+            RingtoneManager.setActualDefaultRingtoneUri(context, givenAlertType, Objects.requireNonNull(newUri));
             Toast.makeText(context, "Changes Saved Successfully", Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             Toast.makeText(context, "Unable to use tone try again", Toast.LENGTH_SHORT).show();
