@@ -26,12 +26,11 @@ import java.util.Objects;
 public class DownloadDialog extends Dialog {
 
     /**
-     * These values match RingtoneManager.TYPE_RINGTONE, TYPE_NOTIFICATION and TYPE_ALARM (1, 2,
-     * 4), which setActualDefaultRingtoneUri expects.
+     * The RingtoneManager types that setActualDefaultRingtoneUri expects.
      */
-    private final int RINGTONE = 1;
-    private final int NOTIFICATION = 2;
-    private final int ALARM = 4;
+    private final int RINGTONE = RingtoneManager.TYPE_RINGTONE;
+    private final int NOTIFICATION = RingtoneManager.TYPE_NOTIFICATION;
+    private final int ALARM = RingtoneManager.TYPE_ALARM;
 
     Context context;
 
